@@ -468,6 +468,7 @@ private  void dochonnha() {
 		 page = 1;
 		 item = 2;
 		 TinhNgay();
+		 rNamDuong = NamDuong;
 		 return;
 	 }
 	 repaint();
