@@ -58,8 +58,16 @@ static void lenh(Displayable man, String nhan, int kieu) {
 	((javax.microedition.lcdui.CommandListener) man).commandAction(new Command(nhan, kieu, 1), man);
 }
 
-static Displayable hientai() {
-	return Display.getDisplay(ChonNgay.instance).getCurrent();
+/** The screen shown, once it is of the given kind (Display.setCurrent takes effect later). */
+static Displayable hientai(Class loai) throws Exception {
+	long het = System.currentTimeMillis() + 5000;
+	Displayable man;
+	while (!loai.isInstance(man = Display.getDisplay(ChonNgay.instance).getCurrent()))
+	{
+		if (System.currentTimeMillis() > het) throw new AssertionError(loai + " is not shown but " + man);
+		Thread.sleep(20);
+	}
+	return man;
 }
 
 /** Day number of a date (1 January of year 1 is day 1). */
