@@ -71,7 +71,8 @@ public static void TinhNgay(int n)
 	if (Dulieu)
 	{
 		int k = (int) Math.floor((jd - 2415021.076998695) / 29.530588853) + 1;
-		if (ngaySoc(k) > jd) k--;
+		int dau = ngaySoc(k);
+		if (dau > jd) dau = ngaySoc(--k);
 		// ka, kb: the months 11 around this month; from ka the months go 11, 12, 1, ...
 		int ka = thang11(NamDuong), kb;
 		if (ka >= k) { kb = ka; ka = thang11(NamDuong - 1); }
@@ -82,8 +83,8 @@ public static void TinhNgay(int n)
 		if ((nhuan > 0) && (diff >= nhuan)) thang = diff + 10;
 		if (thang > 12) thang -= 12;
 		if ((thang >= 11) && (diff < 4)) namam--;
-		int dai = ngaySoc(k + 1) - ngaySoc(k);
-		ngam = jd - ngaySoc(k) + 1;
+		int dai = ngaySoc(k + 1) - dau;
+		ngam = jd - dau + 1;
 		sothang = thang - 1;
 		sothangchon = thang;
 		thangtim[sothang] = dai;
