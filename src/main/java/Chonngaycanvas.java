@@ -2189,7 +2189,8 @@ g.setColor(Calculator.COLOR_HoangHacNgay );
         socan = 13;
 	}
        int socan1 = (socan + cgio) % 10;   //Giờ âm lịch
-       String an = Calculator.CanAd[socan1] +   " " + Calculator.ChiAd[chigio] + ", " + HoangDao(chingay, Calculator.ChiAd[chigio], false);
+       Giota = Calculator.CanAd[socan1] +   " " + Calculator.ChiAd[chigio];
+       String an = Giota + ", " + HoangDao(chingay, Calculator.ChiAd[chigio], false);
         return an;
 }
    
@@ -2304,15 +2305,22 @@ static class BckGndMove extends TimerTask
 	{
 	   owner.TinhGio();         
 	   // sogiay stays at 0 or 1 for two seconds, so several 150 ms ticks land in that window and
-	   // the date change is not missed.
+	   // the date change is not missed; the same holds for sogiay % 7200 and the hour change.
 	   if ( sogiay <= 1)
 	   {
 	owner.TinhNgay();
         owner.repaint();
 	   } 
+	   // At each two-hour boundary only the hour is recomputed.
+	   else if (sogiay % 7200 <= 1)
+	   {
+	owner.Giota = owner.Gioam(canngay, sogiay);
+	ChonNgay.giochon = chigio;
+        owner.repaint();
+	   }
 	// When the text has scrolled fully off the left edge, it restarts from the right edge. It
 	// moves 6 px per tick.
-	if (owner.animateX < - owner.font.stringWidth(owner.Giota + "xxxx"))
+	if (owner.animateX < - owner.font.stringWidth((owner.kyniemal.length() > 0 ? owner.kyniemal : owner.kyniemdl.length() > 0 ? owner.kyniemdl : owner.Giota) + "xxxx"))
         {owner.animateX = owner.width;}
 	if (owner.dangnhap== true)
 	{

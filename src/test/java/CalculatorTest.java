@@ -1,15 +1,17 @@
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
 public class CalculatorTest
  {
-/** The calendar reached with the arrows shows the lunar date, moves by lunar month and by 100 years. */
+/** The calendar reached with the arrows shows the lunar date and the hour, moves by lunar month and by 100 years. */
 @Test
 public void calendarShowsLunarDateAndMovesByMonthAndCentury() throws Exception {
-	Dienthoai.mo();
+	Chonngaycanvas lich = Dienthoai.mo();
 	Dienthoai.ghiNgaySinh(1990, 6, 15);
 	Dienthoai.denNgay(Dienthoai.ngay(2023, 3, 22));
 	assertEquals(22, Chonngaycanvas.NgayDuong);
@@ -30,6 +32,23 @@ public void calendarShowsLunarDateAndMovesByMonthAndCentury() throws Exception {
 	assertEquals(0, Chonngaycanvas.ngam);
 	int n = Chonngaycanvas.ngaynguyen;
 	assertEquals(Calculator.CanAd[(n + 6) % 10] + " " + Calculator.Chi[n % 12], Chonngaycanvas.NgayAm);
+
+	// The hour row: a Nhâm Tý hour is void, the next is not, and the line moves on with the clock.
+	Dienthoai.huong(Canvas.DOWN, 3);
+	for (int i = 0; (i < 60) && !((String) Dienthoai.doc("Giota")).startsWith("Nhâm Tý"); i++) Dienthoai.huong(Canvas.RIGHT, 1);
+	assertEquals("Nhâm Tý, (Không vong - Triệt lộ)", Dienthoai.doc("Giota"));
+	Dienthoai.huong(Canvas.RIGHT, 1);
+	assertTrue(((String) Dienthoai.doc("Giota")).startsWith("Quý Sửu, "));
+	assertFalse(((String) Dienthoai.doc("Giota")).endsWith("Triệt lộ)"));
+	Field giay = Chonngaycanvas.class.getDeclaredField("TanggiamGiay");
+	giay.setAccessible(true);
+	giay.setInt(lich, giay.getInt(lich) + 7197 - Chonngaycanvas.sogiay % 7200);
+	Dienthoai.huong(Canvas.RIGHT, 1);
+	int gio = Chonngaycanvas.chigio;
+	Thread.sleep(6000);
+	assertEquals(gio + 1, Chonngaycanvas.chigio);
+	assertEquals(gio + 1, ChonNgay.giochon);
+	assertTrue(((String) Dienthoai.doc("Giota")).indexOf(" " + Calculator.ChiAd[gio + 1] + ", ") > 0);
 }
 
 @Test
