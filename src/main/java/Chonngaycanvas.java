@@ -26,11 +26,6 @@ public class Chonngaycanvas extends Canvas implements CommandListener
  {
 	 public static Random  rand      = new Random();
 	 
-/**
- * Never assigned. Math.abs is static, so math.abs(...) in TinhGio runs on the class and does not
- * dereference the field.
- */
-private Math math;
 private  Image  chantroi;
 private  Image  covn;
 private  Image  animals;
@@ -1885,8 +1880,7 @@ g.setColor(Calculator.COLOR_HoangHacNgay );
     {
 	 sogiaymay = System.currentTimeMillis()/1000;
 	 sogiomay = (sogiaymay / 3600) % 24;
-    	long daysecs =   math.abs((System.currentTimeMillis()/1000)  + 3600 + TanggiamGiay + gmt * 3600);
-    	Secs = daysecs;
+    	Secs =   Math.abs((System.currentTimeMillis()/1000)  + 3600 + TanggiamGiay + gmt * 3600);
     	if (Secs<0) {Secs = 0; TanggiamGiay = 0;}
 	// Seconds within the current day, 0..86399. Gioam splits this into two-hour blocks.
 	this.sogiay =(int)Secs % 86400;
