@@ -133,7 +133,7 @@ private String kyniemdl = "";
 private String kyniemal = "";
 private String Giota = "";
 private int chuyennam = 1;
-private int fontchu = 0;
+private int fontchu = Font.FACE_SYSTEM;
 private int thangdangky = 0;
 private int namdangky = 0;
 private Font lfont = Font.getFont(fontchu, Font.STYLE_PLAIN, Font.SIZE_LARGE);
@@ -691,15 +691,15 @@ protected  void keyPressed(int keyCode)
 	       { sodangky = sodangky * 10 + 9;
 	         repaint();
 		   break; }
-      // Font faces cycle 0 -> 32 -> 64 -> 0, which are the MIDP FACE_SYSTEM, FACE_MONOSPACE and
-      // FACE_PROPORTIONAL values. The chosen face is stored in memory.kieufont.
+      // Font faces cycle FACE_SYSTEM -> FACE_MONOSPACE -> FACE_PROPORTIONAL -> FACE_SYSTEM. The
+      // chosen face is stored in memory.kieufont.
       if (doifont == true)
         {
-        	 if (fontchu == 0)
-        	        fontchu=32;    //cach deu
-        	 else if (fontchu == 32)
-        		    fontchu = 64; //doi xung
-        	 else fontchu = 0;  //he thong
+        	 if (fontchu == Font.FACE_SYSTEM)
+        	        fontchu=Font.FACE_MONOSPACE;    //cach deu
+        	 else if (fontchu == Font.FACE_MONOSPACE)
+        		    fontchu = Font.FACE_PROPORTIONAL; //doi xung
+        	 else fontchu = Font.FACE_SYSTEM;  //he thong
         	         
         	 memory.kieufont = fontchu;
         }
@@ -1422,11 +1422,11 @@ int  wst=((width-font.stringWidth(st))/2);
 	 g.setFont(font);
 	 g.drawString("Nhấn #9 chọn font:", 1, row*0, Graphics.TOP | Graphics.LEFT);
 	 String fruts =  "";
-	 if (fontchu == 0)
+	 if (fontchu == Font.FACE_SYSTEM)
 	        fruts =  "Font hệ thống";
-	 else if (fontchu == 32)
+	 else if (fontchu == Font.FACE_MONOSPACE)
 		    fruts =   "Font cách đều";
-	 else if (fontchu == 64)
+	 else if (fontchu == Font.FACE_PROPORTIONAL)
 		    fruts =   "Font đối xứng";
 	 g.setColor(0xffffff);   
 	 g.drawString( fruts, 2, row*1, Graphics.TOP | Graphics.LEFT);	
