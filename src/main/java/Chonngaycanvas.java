@@ -956,8 +956,7 @@ if (noidungtb.length > strrow)
     {
        setData(data);
     }
-    canhan = (CaNhan.ngayduong>0);
-    // This line alone decides canhan, from whether a lunar year name was saved for the birth date.
+    // canhan: whether a lunar year name was saved for the birth date.
     canhan = (CaNhan.NamAm.length()>0);
     if (canhan == false) 
     {
@@ -1008,8 +1007,6 @@ dangnhap=false;
 
        chantroi = null;
 	         try {
-				        chantroi =  null;
-					 
 					 chantroi = Image.createImage("/vietnam.png");
 	         }
 	         catch (Exception exc) 
@@ -1188,7 +1185,6 @@ return strreturn;
  {
     chantroi = null;   //xoa phong cho hinh moi.
     try {	
-        chantroi = null;
 	 		chantroi =  Image.createImage("/vannien" + hinh + ".png");
     }
      catch (Exception exc) 
@@ -1312,7 +1308,6 @@ return strreturn;
 	   	       }
  ///////Phan nay hien neu k kich hoat chon ngay
 if(ChonNgay.truycap==false){
-String chapnhan="";
    String st ;
 if (memory.thangdangky>0) st = "Vui lòng đăng ký lại!";                           
 else  st = "Đặt quyền sử dụng!";
@@ -1450,8 +1445,6 @@ int  wst=((width-font.stringWidth(st))/2);
 		    int hfon = font.getHeight();
 		    
 		    int dhopgm =  font.stringWidth(igmt)+2;
-		    int hfg=24-font.stringWidth(igmt);
-		    int hfg1=(hfg/2);
 		    g.fillRect(width-dhopgm,row*2,dhopgm,hfon);
 		    g.setColor(0);
 		    g.drawString(igmt,width-dhopgm+1,row*2,Graphics.TOP|Graphics.LEFT);
@@ -1467,11 +1460,8 @@ int  wst=((width-font.stringWidth(st))/2);
 		    String sMinute = (minute % 60 >= 10) ? "" + (minute % 60) : "0" + (minute % 60);
 		    String sSec = (second % 60 >= 10) ? "" + (second % 60) : "0" + (second % 60);
 		    String str =  ("" +  sHour + ":" + sMinute + ":" + sSec);
-		    int len = font.stringWidth(Giota) + 0;
-		    
 		    g.setFont(font);
 		   g.setColor(0xff00ff);	
-		    len =  font.stringWidth(str);		                                 
 		    g.setFont(font);
 		    g.setClip(0, row*3, width, row*2);
 		     g.drawString(str, 2, row*3, Graphics.TOP | Graphics.LEFT);
@@ -1549,7 +1539,6 @@ if (doinen==0)  {
 	    g.drawLine(i, (row * (item+1)) + i*2, i, row*(item+2) - i*2);
 	  }
     }
-	  int w = font.stringWidth("W") + 2;
 	  int h = font.getHeight();
 	  g.setFont(font);  
 	  g.setColor(0);    
@@ -1595,9 +1584,6 @@ int w2 = font.stringWidth(menua) + 4;
    private  void Splash(Graphics g)
     {
 	   g.setColor(255,255,255);   
-	 	   int sl = 4;
-	   if (row <= 6)
-	   sl = 5;
 	    g.setClip(0, 0, width, height);         
 	g.setColor(0xffffff);
 	//ve cac ngoi sao ngau nhien
@@ -1609,14 +1595,12 @@ int w2 = font.stringWidth(menua) + 4;
 	}
 	   if (Khoidong>=0)
 	      c =   height/2 -32+Khoidong;
-	int px = (width /2) - Khoidong;
 	if (chantroi != null)
 	{   
 		g.setColor(mauthu[Math.abs(Khoidong)%7]);  
 	g.drawImage(chantroi, width/2, ((height - 40)/ 2) + Khoidong, Graphics.HCENTER|Graphics.TOP);
 	g.setFont(font);
 	int h =  font.getHeight();
-	int w =2*row;
 	g.setClip(0,10,width,h);
 	g.drawString("Lịch Vạn Niên Cá Nhân", width/2, 10, Graphics.HCENTER|Graphics.TOP);  
      }
@@ -1650,8 +1634,6 @@ int w2 = font.stringWidth(menua) + 4;
    private  void NamThang(Graphics g)
  	    {                  
        int pa = 3;
-       String a = NamAm;
-       String b = ThgAm;
        String d = ThAm;
         String strA ="";
     String strb="";
@@ -1719,7 +1701,6 @@ int w2 = font.stringWidth(menua) + 4;
   	   g.drawString(strb + " " + d, dnam/2, row*1,   Graphics.TOP | Graphics.LEFT);
   	else
   	{
-  		int dnam1 = width - (sfont.stringWidth(strb + "-" + d));
   		g.drawString(strb, 1, row*1,   Graphics.TOP | Graphics.LEFT);
   		
   	 int wb1 = font.stringWidth(strb); 
@@ -1794,10 +1775,9 @@ g.setColor(Calculator.COLOR_HoangHacNgay );
   }   
  g.setFont(font);
  g.drawString( mNgay, (width/2), (2*row)+2, Graphics.TOP | Graphics.HCENTER);
-  int c = (canngay+4)%10;
   // Picks the sprite frame: column animateAni (0..3) times 32 px and row (chingay + 2) % 12 times
   // 16 px. E.g. chingay 10 uses row 0. The 32x16 clip shows that single frame.
-  c =(chingay + 2) % 12;
+  int c =(chingay + 2) % 12;
   g.setClip(0, 0, 32, 16);
   if (animals != null)
     if (page == 1)
@@ -1830,7 +1810,6 @@ g.setColor(Calculator.COLOR_HoangHacNgay );
    	//Xu ly bo phan ky niem
 
 	   g.setColor(COLOR_HoangHacGio);
-   	String b = "Hoàng đạo";
    	mNgay = "Giờ  " + Giota ;
       	g.setClip(4,(row*4), width-8, row); 
       	
@@ -1933,7 +1912,6 @@ g.setColor(Calculator.COLOR_HoangHacNgay );
        mngam = Calculator.mngam;
        mNgay = Calculator.mNgay;    
        NgayAm = Calculator.NgayAm;
-       saongay =Calculator.saongay;  //sao ngay
        sosaongay=Calculator.sosaongay; //so sao ngay
        COLOR_HoangHacGio = Calculator.COLOR_HoangHacGio ; //mau cho gio
        strGio = Calculator.strGio;//gio hoang dao
@@ -1946,11 +1924,9 @@ g.setColor(Calculator.COLOR_HoangHacNgay );
        ChonNgay.canngay = canngay;
        ChonNgay.chingay = chingay;  
        ChonNgay.sosaongay=sosaongay;
-       this.Giota = Gioam(canngay, (int )sogiay );
+       this.Giota = Gioam(canngay, sogiay );
        ChonNgay.giochon = chigio;
        ThangNhuan = Calculator.ThangNhuan;
-       kyniemdl = "";
-       kyniemal = "";
        kyniemdl = getkyniemduonglich();
        kyniemal = getkyniemamlich();
         if (dangnhap)
@@ -2021,10 +1997,8 @@ g.setColor(Calculator.COLOR_HoangHacNgay );
     {
     	
     	String b = "";
-        int n = 0;
         int y = at(ThangNhuan, "(N");
         String vt = "";
-        n = at(ThgAm, "Đ)");
         
 		for (int i = 0; i < 10; i++)
         {          
