@@ -161,7 +161,7 @@ private int COLOR_HoangHacNgay = 0;
 
 //////Chuyen qua lai giua 2 form!!!!
 public static Displayable instance = null;
-private static Displayable currentDemo = null;
+private static Displayable currentScreen = null;
 
 private String[ ] noidungtb = new String[2];
 
@@ -290,8 +290,8 @@ private  void getcanhan() {
 	if (!ChonNgay.truycap){  return; }
 	
    	try {
-   		 currentDemo = new CaNhan();
-	       Display.getDisplay(ChonNgay.instance).setCurrent(currentDemo);
+   		 currentScreen = new CaNhan();
+	       Display.getDisplay(ChonNgay.instance).setCurrent(currentScreen);
    	} catch(Exception ex) {
    	    Alert alert = new Alert("Error");
    	          alert.setString("Failed to load demo help");
@@ -306,8 +306,8 @@ private  void chiemtinh() {
  	if (!canhan) return;
 	if (!ChonNgay.truycap) return; 
    		try {
-   			 currentDemo = new Chiemtinh();
-   			    Display.getDisplay(ChonNgay.instance).setCurrent(currentDemo) ;
+   			 currentScreen = new Chiemtinh();
+   			    Display.getDisplay(ChonNgay.instance).setCurrent(currentScreen) ;
    		} catch(Exception ex) {
    	          Alert alert = new Alert("Error");
    	          alert.setString("Failed to load demo help");
@@ -328,8 +328,8 @@ private  void doboique()
 	           TanggiamNgay=0;
 	           TinhNgay();
 	           try {
-	        	    currentDemo = new doanmo();
-	   				 Display.getDisplay(ChonNgay.instance).setCurrent(currentDemo);
+	        	    currentScreen = new doanmo();
+	   				 Display.getDisplay(ChonNgay.instance).setCurrent(currentScreen);
 	   			 				} 
 	           catch(Exception ex) 
 	 		{
@@ -354,8 +354,8 @@ private  void dochonvo()
 	Chonvo.tieude  =  "Vợ tốt cho " + CaNhan.NamAm + ":";
 	
 	try {
-		currentDemo = new Chonvo();
-		Display.getDisplay(ChonNgay.instance).setCurrent(currentDemo);
+		currentScreen = new Chonvo();
+		Display.getDisplay(ChonNgay.instance).setCurrent(currentScreen);
 	} catch (Exception ex) 
 	{
     Alert alert = new Alert("Error");
@@ -372,8 +372,8 @@ private  void dochonnha() {
 	BatTrach.tieude  =  "Hướng tốt cho " + CaNhan.NamAm + ":";
 	
 	try {
-		currentDemo = new BatTrach();
-		Display.getDisplay(ChonNgay.instance).setCurrent(currentDemo);
+		currentScreen = new BatTrach();
+		Display.getDisplay(ChonNgay.instance).setCurrent(currentScreen);
 	} catch (Exception ex) {
     Alert alert = new Alert("Error");
     alert.setString("Failed to load demo help");
@@ -390,7 +390,7 @@ private  void dochonnha() {
  public void commandAction(Command command,Displayable displayable)
  {
 	 int comtype = command.getCommandType();
-	 String laben = command.getLabel();
+	 String label = command.getLabel();
 	
  if(comtype  == Command.BACK)
  {
@@ -398,7 +398,7 @@ private  void dochonnha() {
 	 // Back is honoured only inside help, font or time-adjust mode. While registration is pending
 	 // Menu stays hidden and only Help comes back.
 	 if ((doifont==true) || (chinhgio==true)||   (trogiup==true))
-	 if(laben.equals("Trở về"))
+	 if(label.equals("Trở về"))
 		 {
 		  if (!dangnhap)
 		  {  this.removeCommand(returnCommand);
@@ -423,7 +423,7 @@ private  void dochonnha() {
 	 
 	 // Help is no longer offered after more than three wrong registration codes.
 	 if ((solannhap > 3)==false)
-	 if( laben.equals("Trợ giúp") )
+	 if( label.equals("Trợ giúp") )
 		 {
 		  trogiup=true;
 		  this.removeCommand(helpCommand);
@@ -436,7 +436,7 @@ private  void dochonnha() {
 	 // Saves the birth date currently on screen. The copy must happen before TinhNgay below,
 	 // because TinhNgay overwrites NamAm, NgayAm and the other fields with today's values once the
 	 // offsets are cleared.
-	 if  ( laben.equals("Ghi lại" ))
+	 if  ( label.equals("Ghi lại" ))
 	 {
 		/////////////GHI DU LIEU Ca NHAN
 		 CaNhan.NamAm   = NamAm;
@@ -470,7 +470,7 @@ private  void dochonnha() {
  }
  else
  {     
-	 if ( laben.equals("Thoát") )
+	 if ( label.equals("Thoát") )
 	 {
 		 memory.saveHighScore();
 		 memory.saveHighScores();
@@ -1416,15 +1416,15 @@ int  wst=((width-font.stringWidth(st))/2);
 	 g.setColor(0,255, 255);
 	 g.setFont(font);
 	 g.drawString("Nhấn #9 chọn font:", 1, row*0, Graphics.TOP | Graphics.LEFT);
-	 String fruts =  "";
+	 String tenfont =  "";
 	 if (fontchu == Font.FACE_SYSTEM)
-	        fruts =  "Font hệ thống";
+	        tenfont =  "Font hệ thống";
 	 else if (fontchu == Font.FACE_MONOSPACE)
-		    fruts =   "Font cách đều";
+		    tenfont =   "Font cách đều";
 	 else if (fontchu == Font.FACE_PROPORTIONAL)
-		    fruts =   "Font đối xứng";
+		    tenfont =   "Font đối xứng";
 	 g.setColor(0xffffff);   
-	 g.drawString( fruts, 2, row*1, Graphics.TOP | Graphics.LEFT);	
+	 g.drawString( tenfont, 2, row*1, Graphics.TOP | Graphics.LEFT);	
 	 g.drawString( "Chữ thường", width-2, row*2, Graphics.TOP | Graphics.RIGHT);
 	 g.setFont(sfont);
 	 g.drawString( "Chữ nhỏ", width-2, row*3, Graphics.TOP| Graphics.RIGHT);
