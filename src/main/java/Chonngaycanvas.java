@@ -1462,7 +1462,6 @@ int  wst=((width-font.stringWidth(st))/2);
 		    String str =  ("" +  sHour + ":" + sMinute + ":" + sSec);
 		    g.setFont(font);
 		   g.setColor(0xff00ff);	
-		    g.setFont(font);
 		    g.setClip(0, row*3, width, row*2);
 		     g.drawString(str, 2, row*3, Graphics.TOP | Graphics.LEFT);
 		     
